@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.database.PoemDatabase;
-import com.model.Attitude;
+import com.models.Attitude;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.Random;
  * This screen renders a shayari with selectable category, font, size and colors, then shares the
  * rendered text view as a PNG image.
  */
-public class CreatePhotoActivity extends d {
+public class CreatePhotoActivity extends AppCompatActivity {
 
     TextView fontText,poemText,shareText,backgroundText,textColorText,textSizeText,emojiText;
     RelativeLayout backgroundLayout,fontsLayout,textSizeLayout;
@@ -90,7 +90,7 @@ public class CreatePhotoActivity extends d {
         Intent intent=getIntent();
         poemTexts=intent.getStringExtra("texts");
         startText=intent.getStringExtra("Start_em");
-        endText=intent.getStringExtra("end_m");
+        endText=intent.getStringExtra("end_em");
         fontText=(TextView)findViewById(R.id.txt_font);
         shareText=(TextView)findViewById(R.id.txt_share);
         poemText=(TextView)findViewById(R.id.txt_detail);
@@ -134,7 +134,7 @@ public class CreatePhotoActivity extends d {
                 else {
                     // The first database category is fetched for spinner position 1, so each label
                     // after the first maps to position - 1.
-                    attitudes=poemDatabase.getCategoryItems(position-1);
+                    attitudes=poemDatabase.getItems(position-1);
                     // selectedAttitudes mirrors the loaded list only in the database branch.
                     // Position 0 leaves it as it was.
                     selectedAttitudes.clear();
@@ -266,16 +266,16 @@ public class CreatePhotoActivity extends d {
         attitudes.clear();
         for (int pendingTextsId = 0; pendingTextsId < attitudesPendingTexts.length; pendingTextsId++) {
             i++;
-            // i always equals pendingTextsId, so categories cycle 0..16 by array index. For
+            // i always equals pendingTextsId, so emoji indices cycle 0..16 by array index. For
             // example, item 20 gets 20 % 17 = 3.
             int category = i % 17;
 
             Attitude attitude = new Attitude();
             attitude.setId(pendingTextsId+ "");
-            attitude.setCategory(category);
+            attitude.setEmojiIndex(category);
             attitude.setText(attitudesPendingTexts[pendingTextsId]);
-            attitude.setStatus("0");
-            attitude.setNote("");
+            attitude.setFavorite("0");
+            attitude.setCategory("");
             attitudes.add(attitude);
 
         }

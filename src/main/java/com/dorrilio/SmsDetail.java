@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.text.ClipboardManager;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -22,9 +22,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -32,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.database.PoemDatabase;
-import com.model.Attitude;
+import com.models.Attitude;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -46,7 +50,7 @@ import java.util.Random;
  * User can switch the background and swipe left/right to navigate.
  */
 @TargetApi(11)
-public class SmsDetail extends d implements OnClickListener {
+public class SmsDetail extends AppCompatActivity implements OnClickListener {
 
 	TextView storyText, authorText, counterText, moreTextView, adsText;
 	ImageView exploreImage;
@@ -148,6 +152,7 @@ public class SmsDetail extends d implements OnClickListener {
 		// Must come after storyMainLayout and smsMainCover are looked up, because it attaches
 		// listeners to them.
 		setupGestures();
+		setupSizePopup();
 
 		moreTextView.setOnClickListener(new OnClickListener() {
 			@Override
@@ -192,6 +197,7 @@ public class SmsDetail extends d implements OnClickListener {
 		}
 
 		storyText.setTypeface(typeface);
+		storyText.setTextSize(textSize);
 
 		// Holds the strings "0" to "n-1", one per story.
 		for (int i = 0; i < stories.size(); i++) {
@@ -392,6 +398,26 @@ public class SmsDetail extends d implements OnClickListener {
 		storyMainLayout.setOnTouchListener(touchListener);
 		smsMainCover.setOnClickListener(this);
 		smsMainCover.setOnTouchListener(touchListener);
+	}
+
+	/**
+	 * The "more" popup: a list of sizeLabels; a pick sets the story text to the matching
+	 * sizeValues size and stores it as "textsize" in the "colors" preferences.
+	 */
+	private void setupSizePopup() {
+		ListView sizeList = new ListView(this);
+		sizeList.setBackgroundColor(getResources().getColor(R.color.white));
+		sizeList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sizeLabels));
+		popupWindow = new PopupWindow(sizeList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		sizeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
+				textSize = sizeValues[which];
+				storyText.setTextSize(textSize);
+				getSharedPreferences("colors", 0).edit().putInt("textsize", textSize).apply();
+				popupWindow.dismiss();
+			}
+		});
 	}
 
 	@Override

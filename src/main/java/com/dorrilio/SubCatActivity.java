@@ -6,7 +6,7 @@ import android.database.SQLException;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows the poems of one category in a list with an ad banner; the category comes from the
  * launching intent's extras.
  */
-public class SubCatActivity extends d {
+public class SubCatActivity extends AppCompatActivity {
 
 	/**
 	 * image
@@ -306,7 +306,7 @@ public class SubCatActivity extends d {
 			emojiMode = prefs.getInt("isemoji", 1);
 
 			// This runs on the main thread after doInBackground, so items is already filled here.
-			adapter = new ProgramAdapter(SubCatActivity.this, items, 0, 0, "english", 0, image, emojiMode, emojiLines, emojiFooters, catName);
+			adapter = new ProgramAdapter(SubCatActivity.this, items, 0, 0, "english", position, image, emojiMode, emojiLines, emojiFooters, catName);
 			listView.setAdapter(adapter);
 
 		}

@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists the new-year strings from resources, each framed by a header and footer decoration chosen
  * by its emoji index.
  */
-public class SubCatNewYearActivity extends d {
+public class SubCatNewYearActivity extends AppCompatActivity {
     ListView listView;
     int appIcon;
     int pageIndex=0;
@@ -35,6 +35,8 @@ public class SubCatNewYearActivity extends d {
     PoemDatabase dbHelper;
     int position;
     int emojiMode =1;
+    /** The string array listed; SubCatAttitudeActivity lists R.array.attitude_list instead. */
+    int listArray = R.array.newyear;
     /**
      * Header and footer lists are read by the same emoji index, so they should stay the same
      * length and order.
@@ -92,7 +94,7 @@ public class SubCatNewYearActivity extends d {
         Intent myIntent = getIntent();
         // Defaults to 0 when the launching intent carries no "pos" extra.
         position = myIntent.getIntExtra("pos", 0);
-        appIcon=R.drawable.appiconshayari;
+        appIcon=myIntent.getIntExtra("image", R.drawable.appiconshayari);
         // The database is created and opened before the load task starts.
         initDatabase();
         new LoadItemsTask().execute();
@@ -100,7 +102,7 @@ public class SubCatNewYearActivity extends d {
 
     public void loadItems(){
         int counterr=-1;
-        String[] str_array = getResources().getStringArray(R.array.newyear);
+        String[] str_array = getResources().getStringArray(listArray);
         // Clearing first keeps a second load from appending duplicates.
         items.clear();
         for(int i=0; i < str_array.length; i++) {
@@ -220,7 +222,7 @@ public class SubCatNewYearActivity extends d {
             // Read when the adapter is built, with 1 as the default when the key has never been
             // saved.
             emojiMode=prefs.getInt("isemoji", 1);
-            adapter=new com.meldeto.ProgramAdapter(SubCatNewYearActivity.this,items,0,0,"english",0,appIcon,emojiMode,headerEmojis,footerEmojis,"नव वर्ष 2021");
+            adapter=new com.meldeto.ProgramAdapter(SubCatNewYearActivity.this,items,0,0,"english",position,appIcon,emojiMode,headerEmojis,footerEmojis,"नव वर्ष 2021");
             listView.setAdapter(adapter);
         }
 

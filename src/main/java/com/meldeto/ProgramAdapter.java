@@ -115,8 +115,8 @@ public class ProgramAdapter extends BaseAdapter {
         Log.d("adppp", "AAA  +" + items.get(position));
         // Mode 1 prefixes the text with the item's start string
         if (mode == 1){
-            // getStartIndex must be a valid index into startStrings, or get throws.
-            holder.title.setText(startStrings.get(items.get(position).getStartIndex()) + items.get(position).getText());
+            // getEmojiIndex must be a valid index into startStrings, or get throws.
+            holder.title.setText(startStrings.get(items.get(position).getEmojiIndex()) + items.get(position).getText());
         }else{
             // Concatenating with an empty string shows a null text as the word "null" instead of
             // passing null to setText.
