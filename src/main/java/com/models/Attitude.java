@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public class Attitude implements Parcelable {
     private String id;
     private String text;
-    private String author;
+    private String author = "";
     private String favorite;
     private String category;
     private int emojiIndex;
