@@ -29,6 +29,8 @@ public class HomeListsTest extends AppTest {
     @Test
     public void homeShowsSixteenCategoriesButtonsAndBanner() {
         MainActivity home = home();
+        Intent launch = home.getPackageManager().getLaunchIntentForPackage("com.dorrilio");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         ListView list = home.findViewById(R.id.listpreparationmain);
         assertEquals(16, list.getAdapter().getCount());
         View row = list.getAdapter().getView(7, null, list);
