@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public class PoemDatabase {
     private static final String DB_NAME = "poems.db";
     private final Context context;
+    /** Every screen and adapter opens its own PoemDatabase; they share this one connection. */
+    private static SQLiteDatabase shared;
     private SQLiteDatabase database;
 
     public PoemDatabase(Context context) {
@@ -46,9 +48,13 @@ public class PoemDatabase {
         in.close();
     }
 
+    /** Opens the file read-write, or reuses the connection already open on it. */
     public void openDatabase() throws SQLException {
-        database = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE);
+        String path = context.getDatabasePath(DB_NAME).getPath();
+        if (shared == null || !shared.isOpen() || !shared.getPath().equals(path)) {
+            shared = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        }
+        database = shared;
     }
 
     /** The rows of one category in id order; the emoji index cycles through 17 as in the lists. */

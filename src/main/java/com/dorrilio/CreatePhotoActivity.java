@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.database.PoemDatabase;
 import com.models.Attitude;
@@ -212,9 +213,13 @@ public class CreatePhotoActivity extends AppCompatActivity {
                 // color and background. The view needs a non-zero laid-out size, because
                 // Bitmap.createBitmap rejects a width or height of 0.
                 Bitmap screenShot = captureView(poemText);
-                // saveBitmap returns null when writing fails, and that null is passed on to the
-                // share intent unchanged.
+                // saveBitmap returns null when writing fails; then nothing is shared and the user
+                // is told.
                 Uri uri = saveBitmap(screenShot);
+                if (uri == null) {
+                    Toast.makeText(CreatePhotoActivity.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 shareImage(uri);
             }
         });
@@ -564,10 +569,13 @@ public class CreatePhotoActivity extends AppCompatActivity {
             File file = new File(imagesFolder, "shared_image.png");
 
             FileOutputStream stream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-            stream.flush();
-            stream.close();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             // The authority must match the FileProvider declared for this app. getUriForFile
             // throws IllegalArgumentException if the file lies outside its configured paths.
             uri = FileProvider.getUriForFile(this, "com.dorrilio.fileprovider", file);
