@@ -122,8 +122,8 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		SharedPreferences colorPrefs = getSharedPreferences("colors", 0);
-		prefs = getSharedPreferences("My_Pref", 0);
+		SharedPreferences colorPrefs = getSharedPreferences("colors", MODE_PRIVATE);
+		prefs = getSharedPreferences("My_Pref", MODE_PRIVATE);
 
 		// Must run before any favourite click, which uses dbHelper.
 		initDatabase();
@@ -233,7 +233,7 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 				}
 
 				// The new mode is saved so that onResume and later screens use it.
-				SharedPreferences prefs = getSharedPreferences("My_Pref", 0);
+				SharedPreferences prefs = getSharedPreferences("My_Pref", MODE_PRIVATE);
 				editor = prefs.edit();
 				editor.putInt("background_type", backgroundType);
 				editor.apply();
@@ -414,7 +414,7 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
 				textSize = sizeValues[which];
 				storyText.setTextSize(textSize);
-				getSharedPreferences("colors", 0).edit().putInt("textsize", textSize).apply();
+				getSharedPreferences("colors", MODE_PRIVATE).edit().putInt("textsize", textSize).apply();
 				popupWindow.dismiss();
 			}
 		});
@@ -491,7 +491,7 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences prefs = getSharedPreferences("My_Pref", 0);
+		SharedPreferences prefs = getSharedPreferences("My_Pref", MODE_PRIVATE);
 		emojiFlag = prefs.getInt("isemoji", 1);
 		// Both values are read again on every resume, so changes made in SettingsActivity apply on
 		// return. applyBackground sets the story text colour, which replaces the colour applied in

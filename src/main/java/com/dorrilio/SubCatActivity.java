@@ -198,7 +198,7 @@ public class SubCatActivity extends AppCompatActivity {
 			case R.id.action_share2:
 				Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("text/plain");
-				i.addFlags(524288);
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				i.putExtra(Intent.EXTRA_SUBJECT, "Hindi Shayari 2021");
 
 				String sAux = "Hi I have downloaded Hindi Shayari app \n";
@@ -221,7 +221,7 @@ public class SubCatActivity extends AppCompatActivity {
 			case R.id.action_share:
 				Intent intent2 = new Intent(Intent.ACTION_SEND);
 				intent2.setType("text/plain");
-				intent2.addFlags(524288);
+				intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				intent2.putExtra(Intent.EXTRA_SUBJECT, "Hindi Shayari 2021");
 
 				String sAux1 = "Hi I have downloaded Hindi Shayari app \n";
@@ -238,7 +238,7 @@ public class SubCatActivity extends AppCompatActivity {
 
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences prefs = getSharedPreferences("My_Pref", 0);
+		SharedPreferences prefs = getSharedPreferences("My_Pref", MODE_PRIVATE);
 		// Re-read on every resume so a changed isemoji setting is picked up; 1 is used when the
 		// key is absent.
 		emojiMode = prefs.getInt("isemoji", 1);
@@ -249,7 +249,7 @@ public class SubCatActivity extends AppCompatActivity {
 		// Request code 1 is the settings screen started from the menu. The adapter is rebuilt so
 		// the new emoji mode takes effect.
 		if (requestCode == 1) {
-			SharedPreferences prefs = getSharedPreferences("My_Pref", 0);
+			SharedPreferences prefs = getSharedPreferences("My_Pref", MODE_PRIVATE);
 			emojiMode = prefs.getInt("isemoji", 1);
 
 			try {
@@ -302,7 +302,7 @@ public class SubCatActivity extends AppCompatActivity {
 
 			super.onPostExecute(result);
 
-			SharedPreferences prefs = getSharedPreferences("My_Pref", 0);
+			SharedPreferences prefs = getSharedPreferences("My_Pref", MODE_PRIVATE);
 			emojiMode = prefs.getInt("isemoji", 1);
 
 			// This runs on the main thread after doInBackground, so items is already filled here.

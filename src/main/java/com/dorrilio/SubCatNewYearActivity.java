@@ -183,15 +183,15 @@ public class SubCatNewYearActivity extends AppCompatActivity {
 
 
             case R.id.action_moreapp:
-                Intent webb=new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+                Intent webb=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
                 startActivity(webb);
                 break;
             case R.id.action_rate:
-                Intent webbb=new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.dorrilio"));
+                Intent webbb=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dorrilio"));
                 startActivity(webbb);
                 break;
             case R.id.action_moreapp2:
-                Intent webbba=new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloperTwo"));
+                Intent webbba=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloperTwo"));
                 startActivity(webbba);
                 break;
         }
