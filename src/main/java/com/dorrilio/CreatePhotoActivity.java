@@ -266,19 +266,19 @@ public class CreatePhotoActivity extends AppCompatActivity {
      * the item's array index as a string.
      */
     private void loadAttitudes(){
-        String[] attitudesPendingTexts = getResources().getStringArray(R.array.attitude_list);
+        String[] attitudeTexts = getResources().getStringArray(R.array.attitude_list);
         int i = -1;
         attitudes.clear();
-        for (int pendingTextsId = 0; pendingTextsId < attitudesPendingTexts.length; pendingTextsId++) {
+        for (int textIndex = 0; textIndex < attitudeTexts.length; textIndex++) {
             i++;
-            // i always equals pendingTextsId, so emoji indices cycle 0..16 by array index. For
+            // i always equals textIndex, so emoji indices cycle 0..16 by array index. For
             // example, item 20 gets 20 % 17 = 3.
             int category = i % 17;
 
             Attitude attitude = new Attitude();
-            attitude.setId(pendingTextsId+ "");
+            attitude.setId(textIndex+ "");
             attitude.setEmojiIndex(category);
-            attitude.setText(attitudesPendingTexts[pendingTextsId]);
+            attitude.setText(attitudeTexts[textIndex]);
             attitude.setFavorite("0");
             attitude.setCategory("");
             attitudes.add(attitude);

@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.startActivity(intent);
             }
         });
-        AdView mAdViewtwo = (AdView) findViewById(R.id.adViewnn);
-        AdRequest adRequestnn = new AdRequest.Builder().build();
-        mAdViewtwo.loadAd(adRequestnn);
+        AdView adView = (AdView) findViewById(R.id.adViewnn);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Order matters. CategoryAdapter opens a separate screen for position 0, so the attitude
         // category must stay first. Each name pairs with the image added at the same index below.
         // Both lists hold 16 entries and must stay equal in length.

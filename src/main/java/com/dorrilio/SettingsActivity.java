@@ -47,9 +47,9 @@ public class SettingsActivity extends AppCompatActivity {
         // Writes to the same preferences file read below. The one editor is reused for every
         // toggle.
         prefsEditor = getSharedPreferences("My_Pref", MODE_PRIVATE).edit();
-        AdView mAdViewtwo = (AdView) findViewById(R.id.adViewnn);
-        AdRequest adRequestnn = new AdRequest.Builder().build();
-        mAdViewtwo.loadAd(adRequestnn);
+        AdView adView = (AdView) findViewById(R.id.adViewnn);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         showAdLayout = (RelativeLayout) findViewById(R.id.rl_showadrs2);
         tipText = (TextView) findViewById(R.id.txt_showadrs2);

@@ -165,15 +165,15 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 			}
 		});
 
-		Intent extras = getIntent();
+		Intent intent = getIntent();
 		// "pos" must be a valid index into the "sentitynew" list, which must be present. Every
 		// later read indexes stories with position.
-		position = extras.getExtras().getInt("pos");
-		tablePosition = extras.getExtras().getInt("positiontable");
-		stories = extras.getParcelableArrayListExtra("sentitynew");
-		startStrings = extras.getStringArrayListExtra("start_str");
-		endStrings = extras.getStringArrayListExtra("end_str");
-		catName = extras.getStringExtra("cat_name");
+		position = intent.getExtras().getInt("pos");
+		tablePosition = intent.getExtras().getInt("positiontable");
+		stories = intent.getParcelableArrayListExtra("sentitynew");
+		startStrings = intent.getStringArrayListExtra("start_str");
+		endStrings = intent.getStringArrayListExtra("end_str");
+		catName = intent.getStringExtra("cat_name");
 
 		// Counter is 1-based, for example position 2 of 10 items shows "3/10".
 		counterText.setText((position + 1) + "/" + stories.size());

@@ -49,8 +49,8 @@ public class SubCatNewYearActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listactivity);
         AdView adView=(AdView)findViewById(R.id.adViewnn);
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        adView.loadAd(adRequestt);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         headerEmojis.add("🌷🍀🌺🥀🌻🌴🌹🌹\n");
         headerEmojis.add("😊😍😘❤️️👫😊😎\n");
         headerEmojis.add("😀😂😜😝🥀🌹☘🌷🌺😃\n");
@@ -109,13 +109,13 @@ public class SubCatNewYearActivity extends AppCompatActivity {
             counterr++;
             // cycle through the first 17 emoji decorations
             int headerIndex=counterr %17;
-            Attitude kelimeModeli=new Attitude();
-            kelimeModeli.setId(i+"");
-            kelimeModeli.setEmojiIndex(headerIndex);
-            kelimeModeli.setText(str_array[i]);
-            kelimeModeli.setFavorite("0");
-            kelimeModeli.setCategory("");
-            items.add(kelimeModeli);
+            Attitude attitude=new Attitude();
+            attitude.setId(i+"");
+            attitude.setEmojiIndex(headerIndex);
+            attitude.setText(str_array[i]);
+            attitude.setFavorite("0");
+            attitude.setCategory("");
+            items.add(attitude);
         }
     }
 
@@ -168,31 +168,31 @@ public class SubCatNewYearActivity extends AppCompatActivity {
                 startActivityForResult(intent1,1);
                 break;
             case R.id.action_share2:
-                Intent sendIntent22 = new Intent();
-                sendIntent22.setAction(Intent.ACTION_SEND);
-                sendIntent22.setType("text/plain");
-                sendIntent22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                sendIntent22.putExtra(Intent.EXTRA_SUBJECT, "Hindi Shayari 2021");
-                sendIntent22.putExtra(Intent.EXTRA_TEXT, "Hi I have downloaded Hindi Shayari app \n" +
+                Intent sendIntent2 = new Intent();
+                sendIntent2.setAction(Intent.ACTION_SEND);
+                sendIntent2.setType("text/plain");
+                sendIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                sendIntent2.putExtra(Intent.EXTRA_SUBJECT, "Hindi Shayari 2021");
+                sendIntent2.putExtra(Intent.EXTRA_TEXT, "Hi I have downloaded Hindi Shayari app \n" +
                         "It is a best app for read and share shayari.\n" +
                         "You should also try\n" +
                         " https://play.google.com/store/apps/details?id=com.dorrilio");
-                startActivity(Intent.createChooser(sendIntent22, "Share via"));
+                startActivity(Intent.createChooser(sendIntent2, "Share via"));
                 break;
 
 
 
             case R.id.action_moreapp:
-                Intent webb=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-                startActivity(webb);
+                Intent moreAppsIntent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+                startActivity(moreAppsIntent);
                 break;
             case R.id.action_rate:
-                Intent webbb=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dorrilio"));
-                startActivity(webbb);
+                Intent rateIntent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dorrilio"));
+                startActivity(rateIntent);
                 break;
             case R.id.action_moreapp2:
-                Intent webbba=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloperTwo"));
-                startActivity(webbba);
+                Intent moreApps2Intent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloperTwo"));
+                startActivity(moreApps2Intent);
                 break;
         }
         // Every item, handled or not, is still passed to the superclass, whose result is returned.

@@ -37,13 +37,13 @@ public class CategoryAdapter extends BaseAdapter {
     String nameTable;
     ArrayList<Integer> images;
 
-    public CategoryAdapter(Activity act, ArrayList<String> titleStr,
-                           int mode, int positionTbl, String table, int layoutId, ArrayList<Integer> images) {
-        this.names = titleStr;
+    public CategoryAdapter(Activity act, ArrayList<String> names,
+                           int mode, int positionTable, String nameTable, int layoutId, ArrayList<Integer> images) {
+        this.names = names;
         this.activity = act;
         this.mode = mode;
-        this.positionTable = positionTbl;
-        this.nameTable = table;
+        this.positionTable = positionTable;
+        this.nameTable = nameTable;
         this.images = images;
         this.layoutId = layoutId;
         openDatabase(activity);

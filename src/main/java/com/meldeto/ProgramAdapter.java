@@ -42,19 +42,19 @@ public class ProgramAdapter extends BaseAdapter {
     Typeface typeface;
     ArrayList<String> startStrings,endStrings;
 
-    public ProgramAdapter(Activity act, ArrayList<Attitude> titleStr,
-                          int sortOrder, int groupId, String table, int positionTbl, int imageRes, int mode, ArrayList<String> startString, ArrayList<String> endstring,String cat_name) {
-        this.items = titleStr;
+    public ProgramAdapter(Activity act, ArrayList<Attitude> items,
+                          int sortOrder, int groupId, String groupKey, int positionTable, int imageRes, int mode, ArrayList<String> startStrings, ArrayList<String> endStrings,String categoryName) {
+        this.items = items;
         this.activity = act;
         this.sortOrder = sortOrder;
         this.groupId = groupId;
-        this.groupKey = table;
-        this.positionTable = positionTbl;
+        this.groupKey = groupKey;
+        this.positionTable = positionTable;
         this.imageRes = imageRes;
         this.mode = mode;
-        this.startStrings =startString;
-        this.endStrings =endstring;
-        this.categoryName=cat_name;
+        this.startStrings =startStrings;
+        this.endStrings =endStrings;
+        this.categoryName=categoryName;
         // Loaded once here and applied to every inflated title. If the asset is missing,
         // createFromAsset throws and the adapter is never built.
         typeface=Typeface.createFromAsset(act.getAssets(),"MontserratLight.ttf");
