@@ -267,17 +267,12 @@ public class CreatePhotoActivity extends AppCompatActivity {
      */
     private void loadAttitudes(){
         String[] attitudeTexts = getResources().getStringArray(R.array.attitude_list);
-        int i = -1;
         attitudes.clear();
         for (int textIndex = 0; textIndex < attitudeTexts.length; textIndex++) {
-            i++;
-            // i always equals textIndex, so emoji indices cycle 0..16 by array index. For
-            // example, item 20 gets 20 % 17 = 3.
-            int category = i % 17;
-
+            // Emoji indices cycle 0..16 by array index. For example, item 20 gets 20 % 17 = 3.
             Attitude attitude = new Attitude();
             attitude.setId(textIndex+ "");
-            attitude.setEmojiIndex(category);
+            attitude.setEmojiIndex(textIndex % 17);
             attitude.setText(attitudeTexts[textIndex]);
             attitude.setFavorite("0");
             attitude.setCategory("");
@@ -436,7 +431,7 @@ public class CreatePhotoActivity extends AppCompatActivity {
 
         ArrayList<Integer> colors;
         LayoutInflater inflater = null;
-        android.app.Activity activity;
+        Activity activity;
         BackgroundSwatchHolder holder;
 
         public BackgroundColorAdapter(Activity a, ArrayList<Integer> colorsList) {
@@ -497,7 +492,7 @@ public class CreatePhotoActivity extends AppCompatActivity {
 
         ArrayList<Integer> colors;
         LayoutInflater inflater = null;
-        android.app.Activity activity;
+        Activity activity;
         TextSwatchHolder holder;
 
         public TextColorAdapter(Activity a, ArrayList<Integer> colorsList) {

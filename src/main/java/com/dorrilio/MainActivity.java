@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         // here.
         switch (item.getItemId()) {
             case R.id.action_share:
-                Intent intent2 = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent2 = new Intent(Intent.ACTION_SEND);
                 intent2.setType("text/plain");
                 // Removes the chosen share target from the task when the task is reset, for
                 // example when it is relaunched from the launcher.
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             // This second menu entry shares exactly as action_share does.
             case R.id.action_share2:
-                Intent intent3 = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent3 = new Intent(Intent.ACTION_SEND);
                 intent3.setType("text/plain");
                 intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 intent3.putExtra(Intent.EXTRA_SUBJECT, "Hindi Shayari 2021");

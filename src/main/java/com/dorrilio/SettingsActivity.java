@@ -121,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity {
         txtShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent2 = new Intent(Intent.ACTION_SEND);
                 intent2.setType("text/plain");
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 intent2.putExtra(Intent.EXTRA_SUBJECT, "Hindi Shayari 2021");

@@ -359,8 +359,7 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 				clipboard.setText(text);
 			} else {
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				android.content.ClipData clip = android.content.ClipData
-						.newPlainText("Copy", text);
+				ClipData clip = ClipData.newPlainText("Copy", text);
 				clipboard.setPrimaryClip(clip);
 			}
 		} catch (Exception e) {
@@ -524,8 +523,7 @@ public class SmsDetail extends AppCompatActivity implements OnClickListener {
 			// nextInt(7) with min 0 and max 6 gives an index from 0 to 6, one per entry in
 			// adTexts. adRangeMax must stay equal to the list size minus one, or the index will
 			// fall outside the list.
-			int val = randomGenerator.nextInt(adRangeMax - adRangeMin + 1) + adRangeMin;
-			adIndex = val;
+			adIndex = randomGenerator.nextInt(adRangeMax - adRangeMin + 1) + adRangeMin;
 			adsText.setText(adTexts.get(adIndex));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,7 +29,7 @@ public class SubCatNewYearActivity extends AppCompatActivity {
     ListView listView;
     int appIcon;
     int pageIndex=0;
-    com.meldeto.ProgramAdapter adapter;
+    ProgramAdapter adapter;
     ArrayList<Attitude> items=new ArrayList<>();
     ArrayList<Attitude> filteredItems=new ArrayList<>();
     PoemDatabase dbHelper;
@@ -101,17 +101,14 @@ public class SubCatNewYearActivity extends AppCompatActivity {
     }
 
     public void loadItems(){
-        int counterr=-1;
         String[] str_array = getResources().getStringArray(listArray);
         // Clearing first keeps a second load from appending duplicates.
         items.clear();
         for(int i=0; i < str_array.length; i++) {
-            counterr++;
-            // cycle through the first 17 emoji decorations
-            int headerIndex=counterr %17;
             Attitude attitude=new Attitude();
             attitude.setId(i+"");
-            attitude.setEmojiIndex(headerIndex);
+            // cycle through the first 17 emoji decorations
+            attitude.setEmojiIndex(i %17);
             attitude.setText(str_array[i]);
             attitude.setFavorite("0");
             attitude.setCategory("");
@@ -222,7 +219,7 @@ public class SubCatNewYearActivity extends AppCompatActivity {
             // Read when the adapter is built, with 1 as the default when the key has never been
             // saved.
             emojiMode=prefs.getInt("isemoji", 1);
-            adapter=new com.meldeto.ProgramAdapter(SubCatNewYearActivity.this,items,0,0,"english",position,appIcon,emojiMode,headerEmojis,footerEmojis,"नव वर्ष 2021");
+            adapter=new ProgramAdapter(SubCatNewYearActivity.this,items,0,0,"english",position,appIcon,emojiMode,headerEmojis,footerEmojis,"नव वर्ष 2021");
             listView.setAdapter(adapter);
         }
 
